@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK: an ad service is not rebuilt here, so this serves no ads and asks no
+// network; it only lets the screens' own ad code run.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

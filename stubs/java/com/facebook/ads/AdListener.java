@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK: an ad service is not rebuilt here, so this serves no ads and asks no
+// network; it only lets the screens' own ad code run.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
