@@ -1,0 +1,4 @@
+package com.zendaren.bhojpurivideosongstatus.Api;
+
+public class All extends Clip {
+}
