@@ -81,9 +81,8 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
         public void onReceive(Context context, Intent intent) {
             intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (nFlag) {
-                // This path must match the folder and file name passed to
-                // setDestinationInExternalPublicDir in DownloadData, or the shared URI points at
-                // nothing.
+                // This path must match the folder and file name of the destination set in
+                // DownloadData, or the shared URI points at nothing.
                 String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
                 Uri fileUri = Uri.parse(data);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -485,7 +484,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
         long downloadReference;
         kProgressHUD.show();
         kProgressHUD.setProgress(90);
-        // The folder is created up front so the public-directory destination below already exists.
+        // The folder is created up front so the destination below already exists.
         File folder = new File(Environment.getExternalStorageDirectory() + "/Punjabi Video Status");
         if (!folder.exists()) {
             folder.mkdirs();
@@ -499,7 +498,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
                 .setTitle(sVideoTitle)
                 .setDescription(sVideoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir("/Punjabi Video Status", sVideoTitle + ".mp4");
+                .setDestinationUri(Uri.fromFile(new File(folder, sVideoTitle + ".mp4")));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).allowScanningByMediaScanner();
         downloadReference = downloadManager.enqueue(request);
         // Polls the download and shows its progress until it has finished

@@ -365,7 +365,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                 // download.
                 if (nFlag) {
                     // This path has to match the directory and file name given to
-                    // setDestinationInExternalPublicDir in DownloadData; if either changes, both
+                    // the destination set in DownloadData; if either changes, both
                     // must change.
                     Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4");
                     Intent whatsappIntent = new Intent();
@@ -452,7 +452,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/Punjabi Video Status");
 
-        // Create the shared folder before enqueueing so the public destination directory exists.
+        // Create the shared folder before enqueueing so the destination directory exists.
         if (!direct.exists()) {
             direct.mkdirs();
         }
@@ -467,8 +467,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                 .setTitle(sVideoTitle)
                 .setDescription(sVideoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                .setDestinationInExternalPublicDir
-                        ("/Punjabi Video Status", sVideoTitle + timeStamp + ".mp4")
+                .setDestinationUri(Uri.fromFile(new File(direct, sVideoTitle + timeStamp + ".mp4")))
                 .allowScanningByMediaScanner();
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
