@@ -35,7 +35,8 @@ public class MyCreationActivityTest {
         list.performItemClick(null, 1, 1);
         Intent view = shadowOf(creations).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.fromFile(new File(folder, "Second.mp4")), view.getData());
+        assertEquals(Uri.parse("content://com.zendaren.bhojpurivideosongstatus.fileprovider/clips/Second.mp4"),
+                view.getData());
         assertEquals("video/*", view.getType());
     }
 }
