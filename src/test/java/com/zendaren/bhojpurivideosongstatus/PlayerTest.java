@@ -58,11 +58,11 @@ public class PlayerTest {
         return Robolectric.buildActivity(player, intent).setup().get();
     }
 
-    /** Taps the button of that text on the screen or in its dialog. */
     private static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the button of exactly that text under root: a screen's or a dialog's window. */
     private static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
