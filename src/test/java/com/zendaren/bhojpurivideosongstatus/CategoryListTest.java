@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** The category lists, through the fragments as HomePage hosts them, against a local clip server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class CategoryListTest {
 
     private final MockWebServer server = new MockWebServer();
     private int allStatus = 200;
+    private boolean loveDrops;
 
     @Before
     public void startServer() throws Exception {
@@ -48,6 +50,9 @@ public class CategoryListTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 boolean all = request.getPath().equals("/Bhojpuri%20All%20Video.json");
+                if (loveDrops && request.getPath().equals("/Bhojpuri%20Love%20Video.json")) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                }
                 return new MockResponse().setResponseCode(all ? allStatus : 200).setBody(TWO_CLIPS);
             }
         });
@@ -102,26 +107,32 @@ public class CategoryListTest {
     }
 
     @Test
-    public void anErrorStatusShowsNetworkFailAndNoList() throws Exception {
+    public void anErrorStatusOrADroppedRequestShowsNetworkFailAndClosesTheLoadingView() throws Exception {
         allStatus = 500;
+        loveDrops = true;
         HomePage home = Robolectric.setupActivity(HomePage.class);
 
-        waitFor(() -> "NETWORK FAIL".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
 
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("NETWORK FAIL", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) home.findViewById(R.id.allR)).getAdapter());
+        assertNull(((RecyclerView) home.findViewById(R.id.loveR)).getAdapter());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("LOADING"));
     }
 
     @Test
-    public void noNetworkSendsNoRequest() {
+    public void noNetworkSendsNoRequestAndClosesTheLoadingView() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
 
-        Robolectric.setupActivity(HomePage.class);
+        HomePage home = Robolectric.setupActivity(HomePage.class);
+        ShadowLooper.idleMainLooper();
 
         assertEquals(0, server.getRequestCount());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("LOADING"));
     }
 }

@@ -52,19 +52,20 @@ public class AllVideo extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         ServiceManager serviceManager=new ServiceManager(getActivity());
-        // Without a network, no request is sent, no adapter is set, and the list stays empty.
+        // Without a network, the loading view is closed at once, no request is sent, no adapter is
+        // set, and the list stays empty.
         if (serviceManager.isNetworkAvailable()){
             // enqueue sends the request off the main thread. Retrofit on Android delivers
             // onResponse on the main thread, so setting the adapter there is allowed.
             ApiClient.getRetrofit().create(ApiInterface.class).getALL().enqueue(new Callback<AllVideolist>() {
                 @Override
                 public void onResponse(@NonNull Call<AllVideolist> call, @NonNull Response<AllVideolist> response) {
-                    // getAlllist runs before dismiss. A null body, as with a non-success status,
-                    // throws into the catch before the loading view is dismissed, and the catch
-                    // only shows a toast.
+                    // dismiss runs first, so the loading view closes even when the body is null, as
+                    // with a non-success status. getAlllist then throws into the catch, which shows
+                    // a toast.
                     try{
-                        list=response.body().getAlllist();
                         loadingView.dismiss();
+                        list=response.body().getAlllist();
                         AllAdepater adepater=new AllAdepater(list,getContext());
                         recyclerView.setAdapter(adepater);
                     }catch (Exception e){
@@ -75,9 +76,12 @@ public class AllVideo extends Fragment {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(@NonNull Call<AllVideolist> call, @NonNull Throwable t) {
-
+                    loadingView.dismiss();
+                    TastyToast.makeText(getContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
                 }
             });
+        } else {
+            loadingView.dismiss();
         }
 
         return  view;

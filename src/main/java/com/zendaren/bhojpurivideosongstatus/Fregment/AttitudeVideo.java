@@ -50,7 +50,8 @@ public class AttitudeVideo extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         ServiceManager serviceManager = new ServiceManager(getActivity());
-        // Without a network, no request is sent and the list never gets an adapter.
+        // Without a network, the loading view is closed at once, no request is sent and the list
+        // never gets an adapter.
         if (serviceManager.isNetworkAvailable()) {
             ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
             // enqueue sends the request in the background. Retrofit on Android calls onResponse on
@@ -72,9 +73,12 @@ public class AttitudeVideo extends Fragment {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(@NonNull Call<AttutudeVideolist> call, @NonNull Throwable t) {
-
+                    loadingView.dismiss();
+                    TastyToast.makeText(getContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
                 }
             });
+        } else {
+            loadingView.dismiss();
         }
         return view;
     }

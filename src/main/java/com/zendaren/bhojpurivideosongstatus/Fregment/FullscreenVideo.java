@@ -50,7 +50,8 @@ public class FullscreenVideo extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         ServiceManager serviceManager = new ServiceManager(getActivity());
-        // Without a network, no request is sent and the grid stays empty.
+        // Without a network, the loading view is closed at once, no request is sent and the grid
+        // stays empty.
         if (serviceManager.isNetworkAvailable()){
             ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
             // Retrofit on Android delivers onResponse on the main thread, so the adapter can be
@@ -58,12 +59,12 @@ public class FullscreenVideo extends Fragment {
             apiInterface.getFullscreen().enqueue(new Callback<FullscreenList>() {
                 @Override
                 public void onResponse(@NonNull Call<FullscreenList> call, @NonNull Response<FullscreenList> response) {
-                    // getFullScreen runs before dismiss. A null body, as with an error status,
-                    // throws into the catch while the loading view is still shown, and only the
+                    // dismiss runs first, so the loading view closes even when the body is null, as
+                    // with an error status. getFullScreen then throws into the catch, and the
                     // toast appears.
                     try {
-                        list=response.body().getFullScreen();
                         loadingView.dismiss();
+                        list=response.body().getFullScreen();
                         FullScreenAdepter adepter=new FullScreenAdepter(list,getContext());
                         recyclerView.setAdapter(adepter);
                     }catch (Exception e){
@@ -74,9 +75,12 @@ public class FullscreenVideo extends Fragment {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(@NonNull Call<FullscreenList> call, @NonNull Throwable t) {
-
+                    loadingView.dismiss();
+                    TastyToast.makeText(getContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
                 }
             });
+        } else {
+            loadingView.dismiss();
         }
 
         return view;

@@ -50,7 +50,8 @@ RecyclerView recyclerView;
         recyclerView.setLayoutManager(layoutManager);
 
         ServiceManager serviceManager=new ServiceManager(getActivity());
-        // Without a network, no request is sent and the list is left without an adapter.
+        // Without a network, the loading view is closed at once, no request is sent and the list is
+        // left without an adapter.
         if (serviceManager.isNetworkAvailable()){
             ApiInterface apiInterface=ApiClient.getRetrofit().create(ApiInterface.class);
             // getSad returns the FunnyVideolist response. Retrofit on Android runs onResponse on
@@ -73,9 +74,12 @@ RecyclerView recyclerView;
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(@NonNull Call<FunnyVideolist> call, @NonNull Throwable t) {
-
+                    loadingView.dismiss();
+                    Toast.makeText(getContext(),"NETWORK FAIL",Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            loadingView.dismiss();
         }
 
         return view;

@@ -49,7 +49,8 @@ public class LoveVideo extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         ServiceManager serviceManager = new ServiceManager(getActivity());
-        // Without a network, no request is sent and the list stays without an adapter.
+        // Without a network, the loading view is closed at once, no request is sent and the list
+        // stays without an adapter.
         if (serviceManager.isNetworkAvailable()){
             ApiInterface apiInterface=ApiClient.getRetrofit().create(ApiInterface.class);
             // enqueue runs the request off the main thread. Retrofit on Android delivers
@@ -72,9 +73,12 @@ public class LoveVideo extends Fragment {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(@NonNull Call<LoveVideolist> call, @NonNull Throwable t) {
-
+                    loadingView.dismiss();
+                    TastyToast.makeText(getContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
                 }
             });
+        } else {
+            loadingView.dismiss();
         }
 
         return view;

@@ -49,7 +49,8 @@ public class SongVideo extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         ServiceManager serviceManager=new ServiceManager(getActivity());
-        // Without a network, no request is sent and the list keeps no adapter.
+        // Without a network, the loading view is closed at once, no request is sent and the list
+        // keeps no adapter.
         if (serviceManager.isNetworkAvailable()){
             ApiInterface apiInterface= ApiClient.getRetrofit().create(ApiInterface.class);
             // enqueue sends the request in the background. Retrofit on Android delivers onResponse
@@ -57,12 +58,12 @@ public class SongVideo extends Fragment {
             apiInterface.getSong().enqueue(new Callback<Songvideolist>() {
                 @Override
                 public void onResponse(@NonNull Call<Songvideolist> call, @NonNull Response<Songvideolist> response) {
-                    // getSonglist runs before dismiss. A null body, as with an error status,
-                    // throws into the catch with the loading view still shown, and only the toast
+                    // dismiss runs first, so the loading view closes even when the body is null, as
+                    // with an error status. getSonglist then throws into the catch, and the toast
                     // appears.
                     try {
-                        list=response.body().getSonglist();
                         loadingView.dismiss();
+                        list=response.body().getSonglist();
                         SongAdepater adepater=new SongAdepater(list,getContext());
                         recyclerView.setAdapter(adepater);
                     }catch (Exception e){
@@ -73,9 +74,12 @@ public class SongVideo extends Fragment {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onFailure(@NonNull Call<Songvideolist> call, @NonNull Throwable t) {
-
+                    loadingView.dismiss();
+                    TastyToast.makeText(getContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
                 }
             });
+        } else {
+            loadingView.dismiss();
         }
         return view;
     }
