@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,18 +74,19 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
     private RotateLoading progressBar;
     private KProgressHUD kProgressHUD;
     /**
-     * Receives every DownloadManager completion broadcast while the activity is registered. It
-     * shares the saved file only after DownloadData has set nFlag. It always dismisses the HUD,
-     * which stays up otherwise because auto-dismiss is off.
+     * Receives every DownloadManager completion broadcast while the activity is registered, and
+     * ignores those of other downloads than the last one DownloadData enqueued. It shares the saved
+     * file only after DownloadData has set nFlag. It dismisses the HUD, which stays up otherwise
+     * because auto-dismiss is off.
      */
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
             if (nFlag) {
                 // This path must match the folder and file name of the destination set in
                 // DownloadData, or the shared URI points at nothing.
                 String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
-                Uri fileUri = Uri.parse(data);
+                Uri fileUri = FileProvider.getUriForFile(Display.this, getPackageName() + ".fileprovider", new File(data));
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("*/*");
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -281,6 +283,12 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
     private void initFBInterstitial(final Context context) {
         interstitialAd = new InterstitialAd(Display.this, getResources().getString(R.string.DisplayVideoAds));
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -421,7 +429,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
                 if (nFlag) {
 
                     String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
-                    Uri fileUri = Uri.parse(data);
+                    Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(data));
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("*/*");
                     sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -443,7 +451,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
             case R.id.btn_whatsapp_share:
                 if (nFlag) {
                     String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
-                    Uri fileUri = Uri.parse(data);
+                    Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(data));
                     Intent whatsappIntent = new Intent();
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.setType("*/*");
@@ -476,9 +484,10 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
 
     /**
      * Set to true once a download has been enqueued. After that, both share buttons send the saved
-     * file, and the download receiver shares it as soon as any download completes.
+     * file, and the download receiver shares it as soon as that download, downloadId, completes.
      */
     boolean nFlag = false;
+    long downloadId = -1;
     @SuppressLint("WrongConstant")
     private long DownloadData(Uri uri) {
         long downloadReference;
@@ -501,6 +510,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
                 .setDestinationUri(Uri.fromFile(new File(folder, sVideoTitle + ".mp4")));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).allowScanningByMediaScanner();
         downloadReference = downloadManager.enqueue(request);
+        downloadId = downloadReference;
         // Polls the download and shows its progress until it has finished
         Thread thread = new Thread(new Runnable() {
             @Override

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
@@ -188,8 +189,8 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
         typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
         Typeface.createFromAsset(getAssets(), "Cabin.ttf");
 
-        // Registered once per activity. It receives every DOWNLOAD_COMPLETE broadcast delivered
-        // while it is registered.
+        // Registered once per activity, until onDestroy. It receives every DOWNLOAD_COMPLETE
+        // broadcast delivered while it is registered.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -214,6 +215,12 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         easyVideoPlayer.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     private void Rate() {
@@ -367,7 +374,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                     // This path has to match the directory and file name given to
                     // the destination set in DownloadData; if either changes, both
                     // must change.
-                    Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4");
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4"));
                     Intent whatsappIntent = new Intent();
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.setType("video/*");
@@ -397,7 +404,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                 // file. Before one, the download is started and the receiver opens the chooser
                 // when it completes.
                 if (nFlag) {
-                    Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4");
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4"));
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + pake);
@@ -439,6 +446,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
     }
 
     boolean nFlag = false;
+    long downloadId = -1;
 
     /**
      * Shows the HUD, enqueues the video for download into the public "Punjabi Video Status"
@@ -474,6 +482,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
         request.allowScanningByMediaScanner();
         // The returned id is the only link between this request and the polling thread's queries.
         final long downloadReference = downloadManager.enqueue(request);
+        downloadId = downloadReference;
 
         // Polls the download and shows its progress until it has finished
         new Thread(new Runnable() {
@@ -531,11 +540,12 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Other downloads than the last one DownloadData enqueued are ignored.
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
             // The chooser only opens if this activity has enqueued a download. The progress HUD is
             // dismissed and the toast shown in either case.
             if (nFlag) {
-                Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4");
+                Uri uri = FileProvider.getUriForFile(FullDisplay.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4"));
                 Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
                 intent1.setType("video/*");
                 intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

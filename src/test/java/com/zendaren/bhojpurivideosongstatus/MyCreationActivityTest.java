@@ -20,6 +20,7 @@ public class MyCreationActivityTest {
 
     @Test
     public void listsTheSavedClipsAndOpensTheTappedOne() throws Exception {
+        PlayerTest.forgetFileProviderRoots();
         File folder = new File(Environment.getExternalStorageDirectory() + "/Punjabi Video Status");
         folder.mkdirs();
         new File(folder, "Second.mp4").createNewFile();

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,7 +37,10 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 /** Display and FullDisplay, opened with the extras that a row tap on HomePage hands them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +49,17 @@ public class PlayerTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startTheApp() {
+    public void startTheApp() throws Exception {
+        forgetFileProviderRoots();
         // HomePage, the app's start, sets up the image loader that the players use.
         Robolectric.setupActivity(HomePage.class);
+    }
+
+    /** FileProvider keeps the first storage root it sees, while each test has its own. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private <T extends Activity> T open(Class<T> player) {
@@ -97,6 +109,11 @@ public class PlayerTest {
         return Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + name;
     }
 
+    /** The content URI that the saved_clips FileProvider gives a file in the saved folder. */
+    private Uri sharedUri(String name) {
+        return Uri.parse("content://" + app.getPackageName() + ".fileprovider/clips/" + name);
+    }
+
     private static Uri sharedStream(Intent started) {
         Intent sent = Intent.ACTION_CHOOSER.equals(started.getAction())
                 ? (Intent) started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
@@ -138,14 +155,15 @@ public class PlayerTest {
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
 
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloads().getRequestCount() - 1L));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(hud.isShowing());
         assertEquals("First Download Complete", ShadowToast.getTextOfLatestToast());
         Intent chooser = shadowOf(display).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(savedPath("First.mp4"), sharedStream(chooser).toString());
+        assertEquals(sharedUri("First.mp4"), sharedStream(chooser));
     }
 
     @Test
@@ -161,12 +179,12 @@ public class PlayerTest {
         tap(display, "Share");
         Intent chooser = shadowOf(display).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(savedPath("First.mp4"), sharedStream(chooser).toString());
+        assertEquals(sharedUri("First.mp4"), sharedStream(chooser));
 
         tap(display, "WhatsApp");
         Intent whatsApp = shadowOf(display).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());
-        assertEquals(savedPath("First.mp4"), sharedStream(whatsApp).toString());
+        assertEquals(sharedUri("First.mp4"), sharedStream(whatsApp));
         assertEquals(1, downloads().getRequestCount());
     }
 
@@ -219,6 +237,6 @@ public class PlayerTest {
         String saved = shadowOf(finishedDownload()).getDestination().getPath();
         assertTrue(saved, saved.matches(savedPath("First") + "\\d{8}_\\d{6}\\.mp4"));
         tap(full, "Share");
-        assertEquals(saved, sharedStream(shadowOf(full).getNextStartedActivity()).toString());
+        assertEquals(sharedUri(new File(saved).getName()), sharedStream(shadowOf(full).getNextStartedActivity()));
     }
 }
