@@ -489,10 +489,10 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void run() {
-                int a = 1;
+                int downloading = 1;
                 // The loop stops when the status becomes successful or failed. That last pass
                 // still posts one final label update before exiting.
-                while (a != 0) {
+                while (downloading != 0) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadReference);
                     Cursor c = downloadManager.query(query);
@@ -502,16 +502,16 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                         c.close();
                         break;
                     }
-                    int sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                    int downloadedIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-                    int size = c.getInt(sizeIndex);
+                    int downloadedIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                    int totalIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                     int downloaded = c.getInt(downloadedIndex);
+                    int total = c.getInt(totalIndex);
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
-                        a = 0;
+                        downloading = 0;
                     }
 
-                    final int dl_progress = (int) ((long) size * 100L / (long) downloaded);
+                    final int dl_progress = (int) (downloaded * 100L / total);
                     // The label is a view, so it has to be updated on the UI thread, not on this
                     // polling thread.
                     runOnUiThread(new Runnable() {
