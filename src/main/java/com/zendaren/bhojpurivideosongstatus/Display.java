@@ -64,7 +64,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
     private LinearLayout adView;
     DownloadManager downloadManager;
     Typeface typeface;
-    String sVideoTitle, pake="https://play.google.com/store/apps/details?id=com.zendaren.bhojpurivideosongstatus";
+    String sVideoTitle, storeLink="https://play.google.com/store/apps/details?id=com.zendaren.bhojpurivideosongstatus";
     UniversalMediaController mMediaController;
 
     private InterstitialAd interstitialAd;
@@ -76,13 +76,13 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
     /**
      * Receives every DownloadManager completion broadcast while the activity is registered, and
      * ignores those of other downloads than the last one DownloadData enqueued. It shares the saved
-     * file only after DownloadData has set nFlag. It dismisses the HUD, which stays up otherwise
-     * because auto-dismiss is off.
+     * file only after DownloadData has set downloadStarted. It dismisses the HUD, which stays up
+     * otherwise because auto-dismiss is off.
      */
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
-            if (nFlag) {
+            if (downloadStarted) {
                 // This path must match the folder and file name of the destination set in
                 // DownloadData, or the shared URI points at nothing.
                 String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
@@ -90,7 +90,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("*/*");
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status" + "\n" + pake);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status" + "\n" + storeLink);
                 sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 startActivity(Intent.createChooser(sendIntent, "Share Sound File"));
             }
@@ -426,14 +426,14 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
                 // Once a download has started, this shares the file path even if the download has
                 // not finished yet. Before that, it starts the download, and the receiver shares
                 // the file on completion.
-                if (nFlag) {
+                if (downloadStarted) {
 
                     String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
                     Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(data));
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("*/*");
                     sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status" + "\n" + pake);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status" + "\n" + storeLink);
                     sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
                     startActivity(Intent.createChooser(sendIntent, "Share Sound File"));
@@ -449,13 +449,13 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
                 break;
 
             case R.id.btn_whatsapp_share:
-                if (nFlag) {
+                if (downloadStarted) {
                     String data = Environment.getExternalStorageDirectory().getPath()+"/Punjabi Video Status/" + sVideoTitle + ".mp4";
                     Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(data));
                     Intent whatsappIntent = new Intent();
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.setType("*/*");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status" + "\n" + pake);
+                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status" + "\n" + storeLink);
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     // This targets only the com.whatsapp package, so no chooser is shown.
                     whatsappIntent.setPackage("com.whatsapp");
@@ -486,7 +486,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
      * Set to true once a download has been enqueued. After that, both share buttons send the saved
      * file, and the download receiver shares it as soon as that download, downloadId, completes.
      */
-    boolean nFlag = false;
+    boolean downloadStarted = false;
     long downloadId = -1;
     @SuppressLint("WrongConstant")
     private long DownloadData(Uri uri) {
@@ -557,7 +557,7 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
         thread.start();
         // This is set right after enqueueing, so later share taps use the file path without
         // waiting for completion.
-        nFlag = true;
+        downloadStarted = true;
         // Playback is paused while the download runs.
         if (easyVideoPlayer.isPlaying()){
             easyVideoPlayer.pause();

@@ -71,7 +71,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
     DownloadManager downloadManager;
     private KProgressHUD kProgressHUD;
     String sVideoTitle;
-    String pake = "https://play.google.com/store/apps/details?id=com.example.videostatus";
+    String storeLink = "https://play.google.com/store/apps/details?id=com.example.videostatus";
     Typeface typeface;
 
     private RotateLoading progressBar;
@@ -367,10 +367,10 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                 break;
 
             case R.id.btn_whatsapp_share1: {
-                // Once a download has been enqueued in this activity, nFlag is true and WhatsApp
-                // gets the saved file path straight away. Before that, the tap only starts a
-                // download.
-                if (nFlag) {
+                // Once a download has been enqueued in this activity, downloadStarted is true and
+                // WhatsApp gets the saved file path straight away. Before that, the tap only starts
+                // a download.
+                if (downloadStarted) {
                     // This path has to match the directory and file name given to
                     // the destination set in DownloadData; if either changes, both
                     // must change.
@@ -378,7 +378,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                     Intent whatsappIntent = new Intent();
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.setType("video/*");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + pake);
+                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + storeLink);
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     whatsappIntent.setPackage("com.whatsapp");
                     startActivity(whatsappIntent);
@@ -403,11 +403,11 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                 // Same rule as the WhatsApp case: after a download the chooser gets the saved
                 // file. Before one, the download is started and the receiver opens the chooser
                 // when it completes.
-                if (nFlag) {
+                if (downloadStarted) {
                     Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4"));
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + pake);
+                    intent.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + storeLink);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(intent, "Share Sound File"));
                     showFBInterstitial();
@@ -445,7 +445,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
         ActivityCompat.requestPermissions(this, new String[]{permissionType}, requestCode);
     }
 
-    boolean nFlag = false;
+    boolean downloadStarted = false;
     long downloadId = -1;
 
     /**
@@ -527,7 +527,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
 
         // Set right after enqueue, so later share taps skip downloading and the completion
         // receiver opens the share chooser.
-        nFlag = true;
+        downloadStarted = true;
         if (easyVideoPlayer.isPlaying()) {
             easyVideoPlayer.pause();
         }
@@ -544,12 +544,12 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
             if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
             // The chooser only opens if this activity has enqueued a download. The progress HUD is
             // dismissed and the toast shown in either case.
-            if (nFlag) {
+            if (downloadStarted) {
                 Uri uri = FileProvider.getUriForFile(FullDisplay.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + "/Punjabi Video Status/" + sVideoTitle + timeStamp + ".mp4"));
                 Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
                 intent1.setType("video/*");
                 intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent1.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + pake);
+                intent1.putExtra(Intent.EXTRA_TEXT, "Punjabi Video Status\n" + storeLink);
                 intent1.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(intent1, "Share Sound File"));
             }
