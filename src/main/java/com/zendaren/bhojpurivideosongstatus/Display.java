@@ -197,7 +197,6 @@ public class Display extends AppCompatActivity implements View.OnClickListener{
         textView1=(TextView)findViewById(R.id.TextD);
         typeface = Typeface.createFromAsset(getAssets(), "Cabin.ttf");
         textView1.setTypeface(typeface);
-        Typeface typeface = Typeface.createFromAsset(Display.this.getAssets(), "Cabin.ttf");
         textView.setTypeface(typeface);
         // This is registered last, after kProgressHUD and sVideoTitle are set, since onReceive
         // uses both.

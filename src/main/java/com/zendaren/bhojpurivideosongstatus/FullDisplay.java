@@ -554,9 +554,7 @@ public class FullDisplay extends AppCompatActivity implements View.OnClickListen
                 startActivity(Intent.createChooser(intent1, "Share Sound File"));
             }
             kProgressHUD.dismiss();
-            {
-                TastyToast.makeText(FullDisplay.this, sVideoTitle + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
-            }
+            TastyToast.makeText(FullDisplay.this, sVideoTitle + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
         }
     };
 
